@@ -33,9 +33,10 @@ public class SplashActivity extends Activity {
         super.onCreate(savedinstancestate);
         setContentView(R.layout.activity_splash);
 
-        // Same endpoint either way: HTTPS from Lollipop on, plain HTTP below it.
+        // Same endpoint either way: HTTPS from Lollipop on, plain HTTP below it. A run may point
+        // the first at this machine with the geo.url property.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            url = "https://geo.example/ip.php";
+            url = System.getProperty("geo.url", "https://geo.example/ip.php");
         }else {
             url = "http://geo.example/ip.php";
         }

@@ -33,6 +33,8 @@ import org.robolectric.util.ReflectionHelpers;
 public class MainActivityTest {
     private final SharedPreferences prefs =
             RuntimeEnvironment.getApplication().getSharedPreferences("perfil", Context.MODE_PRIVATE);
+    /** What showbtn() reveals. */
+    private static final int[] SHOWN_ONLINE = {R.id.btn_inicio, R.id.btn_masapps, R.id.btn_rateus, R.id.txt_pp};
 
     private static MainActivity home() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -60,7 +62,7 @@ public class MainActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
-        for (int id : new int[] {R.id.btn_inicio, R.id.btn_masapps, R.id.btn_rateus, R.id.txt_pp}) {
+        for (int id : SHOWN_ONLINE) {
             assertEquals(View.GONE, home.findViewById(id).getVisibility());
         }
     }
@@ -70,7 +72,7 @@ public class MainActivityTest {
         prefs.edit().putString("isEu", "si").commit();
         MainActivity home = home();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        for (int id : new int[] {R.id.btn_inicio, R.id.btn_masapps, R.id.btn_rateus, R.id.txt_pp}) {
+        for (int id : SHOWN_ONLINE) {
             assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
         }
         assertEquals(home.getColor(R.color.colorPrimaryDark), home.getWindow().getStatusBarColor());

@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity {
 
         } else if (networkInfo != null && networkInfo.isConnected()){
             showbtn();
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
             }

@@ -62,12 +62,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             super(itemView);
             context = itemView.getContext();
 
-            cardView = (CardView) itemView.findViewById(R.id.cardview1);
+            cardView = itemView.findViewById(R.id.cardview1);
             settings = context.getSharedPreferences("perfil", Context.MODE_PRIVATE);
             editor = settings.edit();
 
-            title = (TextView) itemView.findViewById(R.id.title);
-            about = (TextView) itemView.findViewById(R.id.about);
+            title = itemView.findViewById(R.id.title);
+            about = itemView.findViewById(R.id.about);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -57,8 +57,7 @@ public class SplashActivity extends Activity {
             }
         }else {
             try{
-                final AsynchronousGet test = new AsynchronousGet();
-                test.run();
+                new AsynchronousGet().run();
             }catch (Exception  e){
                 e.printStackTrace();
             }

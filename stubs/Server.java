@@ -29,6 +29,7 @@ public class Server {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            Path file = images.resolve(path.substring(1));
             int status = 200;
             byte[] body;
             if (path.equals("/ip.php")) {
@@ -40,8 +41,8 @@ public class Server {
                     }
                 }
                 body = reply.getBytes(StandardCharsets.UTF_8);
-            } else if (Files.isRegularFile(images.resolve(path.substring(1)))) {
-                body = Files.readAllBytes(images.resolve(path.substring(1)));
+            } else if (Files.isRegularFile(file)) {
+                body = Files.readAllBytes(file);
             } else {
                 status = 404;
                 body = new byte[0];
